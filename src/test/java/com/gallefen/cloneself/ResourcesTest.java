@@ -56,13 +56,14 @@ public class ResourcesTest {
             {R.layout.main_layout, R.id.llEditor}, {R.layout.main_row_image_listadapter, R.id.flThumbContainer},
             {R.layout.share_image, R.id.backbtn}, {R.layout.warning_for_edit_image_dialog, R.id.ll_top},
             {0, R.id.btn_ok + 1}};
-        for (int i = 0; i + 1 < layouts.length; i++) {
-            View root = LayoutInflater.from(context).inflate(layouts[i][0], new FrameLayout(context), false);
+        View[] roots = new View[layouts.length - 1];
+        for (int i = 0; i < roots.length; i++) {
+            roots[i] = LayoutInflater.from(context).inflate(layouts[i][0], new FrameLayout(context), false);
             for (int id = layouts[i][1]; id < layouts[i + 1][1]; id++) {
-                assertNotNull(res.getResourceName(layouts[i][0]) + " " + res.getResourceName(id), root.findViewById(id));
+                assertNotNull(res.getResourceName(layouts[i][0]) + " " + res.getResourceName(id), roots[i].findViewById(id));
             }
         }
-        View camera = LayoutInflater.from(context).inflate(R.layout.activity_camera, null);
+        View camera = roots[0];
         assertTrue(camera.findViewById(R.id.toggleButton1) instanceof android.widget.ToggleButton);
         assertTrue(camera.findViewById(R.id.surfaceView1) instanceof android.view.SurfaceView);
         assertEquals(7, ((ViewGroup) camera.findViewById(R.id.ll_container_timer_time)).getChildCount());
